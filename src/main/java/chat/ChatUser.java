@@ -105,6 +105,8 @@ public class ChatUser implements Serializable, AcquaintanceChangedListener {
 		LimoneServer.getServer().killAgent(agent.getAgentID());
 		//dispose all of the IM GUI's
 		disposeAllIMWindows();
+		//and the user list window, however Exit was started
+		gui.dispose();
 		// The agent is killed and the IM windows are disposed before this question, so answering
 		// No still ends this user.
 		if (JOptionPane.showConfirmDialog(null, "Shutdown the local LimoneServer?", "Question", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)

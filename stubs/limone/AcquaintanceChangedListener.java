@@ -1,0 +1,7 @@
+// Stand-in for the limone agent middleware (one process, no network): not the real middleware.
+package limone;
+
+public interface AcquaintanceChangedListener {
+
+	void acuaintanceChanged(AcquaintanceChangedEvent ace);
+}
