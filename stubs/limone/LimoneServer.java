@@ -47,10 +47,10 @@ public class LimoneServer {
 		agent.agentInit();
 		Object[] others = agents.toArray();
 		agents.add(agent);
-		for (int i = 0; i < others.length; i++)
+		for (int i = 0; i < others.length; i++) {
 			((Agent) others[i]).aql.tell(0, agent.profile);
-		for (int i = 0; i < others.length; i++)
 			agent.aql.tell(0, ((Agent) others[i]).profile);
+		}
 		new Thread(name) {
 			public void run() {
 				agent.agentRun();

@@ -26,21 +26,22 @@ public class InstantMessagingGUITest extends TwoUsers {
 	@Test
 	public void doubleClickOrPopupOpensOneWindowPerPeer() throws Exception {
 		JTree tree = alice.user.gui.tree;
-		onEdt(() -> {
-			Rectangle r = tree.getRowBounds(1);
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK,
-				r.x + 5, r.y + 5, 2, false, MouseEvent.BUTTON1));
-		});
+		pressOnBob(tree, InputEvent.BUTTON1_MASK, 2, MouseEvent.BUTTON1);
 		InstantMessagingGUI im = window(alice, bob);
 		assertTrue(im.isShowing());
-		onEdt(() -> {
-			Rectangle r = tree.getRowBounds(1);
-			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_MASK,
-				r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON3));
-		});
+		pressOnBob(tree, InputEvent.BUTTON3_MASK, 1, MouseEvent.BUTTON3);
 		click(alice.user.gui, "Send Instant Message");
 		assertSame(im, window(alice, bob));
 		assertEquals(1, alice.user.imWindows.size());
+	}
+
+	/** Presses the mouse on the tree's second row, bob under "All Users". */
+	private static void pressOnBob(JTree tree, int mask, int clicks, int button) throws Exception {
+		onEdt(() -> {
+			Rectangle r = tree.getRowBounds(1);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, mask, r.x + 5, r.y + 5, clicks,
+				false, button));
+		});
 	}
 
 	@Test
