@@ -14,6 +14,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.Serializable;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -76,6 +77,8 @@ public class ChatUserGUI extends JFrame implements ActionListener, Serializable 
 			tree.setRootVisible(false);
 			tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 			tree.setBackground(Color.white);
+			// User names are shown as plain text, never as HTML.
+			((JComponent) tree.getCellRenderer()).putClientProperty("html.disable", Boolean.TRUE);
 			tree.addMouseListener(new MouseAdapter() {
 				public void mousePressed(MouseEvent e) {
 					TreePath treePath = tree.getPathForLocation(e.getX(), e.getY());

@@ -83,14 +83,14 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 	}
 
 	public void agentArrived() {
-		// Status lines are appended as raw HTML. Only message bodies go through escapeHtml.
-		inTextString += "<i><font color=\"green\">["+aID.getName()+" has re-engaged]</font></i><br>";
+		// Status lines are appended as HTML, with the peer's name escaped like message bodies.
+		inTextString += "<i><font color=\"green\">["+escapeHtml(aID.getName())+" has re-engaged]</font></i><br>";
 		setInText();
 		otherPersonHere = true;
 	}
 
 	public void agentLeft() {
-		inTextString += "<i><font color=\"green\">["+aID.getName()+" has disengaged]</font></i><br>";
+		inTextString += "<i><font color=\"green\">["+escapeHtml(aID.getName())+" has disengaged]</font></i><br>";
 		setInText();
 		otherPersonHere = false;
 	}
@@ -162,7 +162,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 					// While the peer is away, the text is still shown locally, followed by a note
 					// that it was not delivered.
 					addMyText(outText.getText());
-					inTextString += "<i><font color=\"green\">["+aID.getName()+" has disengaged and will not recieve the previous message]"+"</font></i><br>";
+					inTextString += "<i><font color=\"green\">["+escapeHtml(aID.getName())+" has disengaged and will not recieve the previous message]"+"</font></i><br>";
 					setInText();
 				}
 				//	clear out the text
@@ -387,8 +387,8 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 	 * adds the new text to the inText.
 	 */
 	public void addRecievedText(String userName, String text) {
-		// The body is escaped so that markup in a received message is shown as literal text.
-		String newText = "<b><font color=\"red\">"+userName+":</font></b> "+escapeHtml(text)+"<br>";
+		// The name and body are escaped so that markup in a received message is shown as literal text.
+		String newText = "<b><font color=\"red\">"+escapeHtml(userName)+":</font></b> "+escapeHtml(text)+"<br>";
 		inTextString += newText;
 		setInText();
 	}
@@ -399,7 +399,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 	public void addMyText(String text) {
 		// Your own messages use the same layout as received ones, but in blue and under this
 		// user's name.
-		String newText = "<b><font color=\"blue\">"+user.getName()+":</font></b> "+escapeHtml(text)+"<br>";
+		String newText = "<b><font color=\"blue\">"+escapeHtml(user.getName())+":</font></b> "+escapeHtml(text)+"<br>";
 		inTextString += newText;
 		setInText();
 	}
