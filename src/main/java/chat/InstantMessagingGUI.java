@@ -199,16 +199,16 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 		this.inText.setEditable(false);
 		this.inTextScroller = new JScrollPane(this.inText);
 		this.inTextScroller.setPreferredSize(new Dimension(320,200));
-		JPanel temp = new JPanel(new BorderLayout());
-		temp.add(BorderLayout.CENTER, inTextScroller);
-		temp.add(BorderLayout.NORTH, new JLabel("Incomming Messages:"));
+		JPanel inPanel = new JPanel(new BorderLayout());
+		inPanel.add(BorderLayout.CENTER, inTextScroller);
+		inPanel.add(BorderLayout.NORTH, new JLabel("Incomming Messages:"));
 		this.outText = new JEditorPane();
 		this.outText.setEditable(true);
 		this.outTextScroller = new JScrollPane(this.outText);
 		this.outTextScroller.setPreferredSize(new Dimension(320,110));
-		JPanel temp2 = new JPanel(new BorderLayout());
-		temp2.add(BorderLayout.CENTER, outTextScroller);
-		temp2.add(BorderLayout.NORTH, new JLabel("Outgoing Messages:"));
+		JPanel outPanel = new JPanel(new BorderLayout());
+		outPanel.add(BorderLayout.CENTER, outTextScroller);
+		outPanel.add(BorderLayout.NORTH, new JLabel("Outgoing Messages:"));
     this.send = new JButton("Send");
 		this.send.setActionCommand("Send Message");
 		javax.swing.JPanel buttonPane = new javax.swing.JPanel();
@@ -229,7 +229,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 			public void keyReleased(KeyEvent e){}
 		});
 		//add the split pane
-		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, temp, temp2);
+		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, inPanel, outPanel);
 		// Extra height goes 75% to the incoming pane and 25% to the outgoing pane.
 		splitPane.setResizeWeight(.75);
 		getContentPane().add(BorderLayout.CENTER, splitPane);
@@ -296,8 +296,8 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 		}
 		moreAdvMenu.add(fontMenu);
 
-		JMenu fontSize = new JMenu("Font Size");
-		fontSize.setMnemonic(KeyEvent.VK_S);
+		JMenu fontSizeMenu = new JMenu("Font Size");
+		fontSizeMenu.setMnemonic(KeyEvent.VK_S);
 		ButtonGroup sizeGroup = new ButtonGroup();
 		// Offers relative HTML sizes from -3 to +3, with 0 preselected.
 		for (int x = -3;x <= 3;x++) {
@@ -313,22 +313,22 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 			item.addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {
-						String nightVal;
+						String relativeSize;
 						// Non-negative values get a "+" so they are relative to the base size. For
 						// example, 2 becomes "+2" and 0 becomes "+0"; negative values already
 						// carry "-".
 						if (Integer.valueOf(value).intValue() >= 0)
-							nightVal = "+"+value;
+							relativeSize = "+"+value;
 						else
-							nightVal = value;
-						InstantMessagingGUI.this.setFontSize(nightVal);
+							relativeSize = value;
+						InstantMessagingGUI.this.setFontSize(relativeSize);
 					}
 				}
 			);
 			sizeGroup.add(item);
-			fontSize.add(item);
+			fontSizeMenu.add(item);
 		}
-		moreAdvMenu.add(fontSize);
+		moreAdvMenu.add(fontSizeMenu);
 
 		moreAdvMenu.addSeparator();
 		mi = new JMenuItem("Send AgentID", KeyEvent.VK_A);
