@@ -39,7 +39,7 @@ public class ChatUser implements Serializable, AcquaintanceChangedListener {
 	public void acuaintanceChanged(AcquaintanceChangedEvent ace) {
 		// The profile's "_AgentID" value keys both the user list and imWindows, so an arriving or
 		// leaving agent reaches its matching open window.
-		limone.AgentID agentID = (AgentID)ace.getProfile().getProperty("_AgentID").getValue();
+		AgentID agentID = (AgentID)ace.getProfile().getProperty("_AgentID").getValue();
 		InstantMessagingGUI im = (InstantMessagingGUI) imWindows.get(agentID);
 		//type 0 means the agent arrived, anything else means it left
 		if (ace.getType() == 0) {

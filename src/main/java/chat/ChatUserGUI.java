@@ -70,7 +70,7 @@ public class ChatUserGUI extends JFrame implements ActionListener, Serializable 
 
 		private void initGUI() {
 			setTitle("MobiChat 1.0 - " + user.getName());
-			getContentPane().setLayout(new java.awt.BorderLayout());
+			getContentPane().setLayout(new BorderLayout());
 			treeModel = new TreeModel();
 			tree = new JTree(treeModel);
 			tree.setEditable(false);

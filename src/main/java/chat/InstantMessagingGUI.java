@@ -122,8 +122,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 			"Confirmation",
 			JOptionPane.YES_NO_OPTION,
 			JOptionPane.QUESTION_MESSAGE);
-		// 0 is JOptionPane.YES_OPTION.
-		if (n == 0) {
+		if (n == JOptionPane.YES_OPTION) {
 			inTextString ="";
 			inText.setText(inTextString);
 		}
@@ -134,7 +133,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 	 * like if a split pane was dragging while computations were blocking...
 	 */
 	public void refreshGUI() {
-		javax.swing.SwingUtilities.updateComponentTreeUI(this);
+		SwingUtilities.updateComponentTreeUI(this);
 		pack();
 	}
 
@@ -211,7 +210,7 @@ public class InstantMessagingGUI extends JFrame implements ActionListener,Serial
 		outPanel.add(BorderLayout.NORTH, new JLabel("Outgoing Messages:"));
     this.send = new JButton("Send");
 		this.send.setActionCommand("Send Message");
-		javax.swing.JPanel buttonPane = new javax.swing.JPanel();
+		JPanel buttonPane = new JPanel();
 		buttonPane.setLayout(new BorderLayout());
 		buttonPane.add(BorderLayout.EAST, this.send);
     //add the action listener
