@@ -54,11 +54,10 @@ public class TreeBranch implements Serializable {
 		else 
 		{
 			log( "addLeaf - the leaf did not already exist" );
-			TreeLeaf leaf2 = new TreeLeaf( info );
-			leaves.add( leaf2 );
+			leaves.add( leaf );
 			// The new leaf is always the last element, so its recorded index equals the old leaf
 			// count.
-			results.addNode( leaves.indexOf( leaf2 ), leaf2 );
+			results.addNode( leaves.indexOf( leaf ), leaf );
 			log( "addLeaf - done addLeaf, successful" );
 			return true;
 		}

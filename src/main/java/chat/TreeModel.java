@@ -110,7 +110,7 @@ public class TreeModel implements javax.swing.tree.TreeModel, Serializable {
 			log( " results.getPath() = " + arrayToString( results.getPath() ) );
 			// The event names the updated leaf by its index within the branch, with the path
 			// root/branch.
-			notifytreeNodesChanged( new TreeModelEvent( this, results.getPath(), 
+			notifyTreeNodesChanged( new TreeModelEvent( this, results.getPath(), 
 					results.getIndices(), results.getNodes() ) );
 			log( "Done update leaf" );
 			return true;
@@ -202,7 +202,7 @@ public class TreeModel implements javax.swing.tree.TreeModel, Serializable {
 			}
 	}
 
-	private synchronized void notifytreeNodesChanged( TreeModelEvent e ) 
+	private synchronized void notifyTreeNodesChanged( TreeModelEvent e ) 
 	{
 			for( int i = 0; i < treeListenerVector.size(); i++ ) 
 			{

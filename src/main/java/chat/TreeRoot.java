@@ -18,33 +18,33 @@ public class TreeRoot implements Serializable {
 
 	public synchronized boolean addLeaf( String category, UserInfo info, TreeChangeResults results  ) 
 	{
-		TreeBranch branch2 = null;
+		TreeBranch branch = null;
 		log( "addLeaf - calling branches.indexOf(category)" );
 		int index = branches.indexOf( new TreeBranch( category ) );
 		if( index == -1 ) 
 		{ // The branch does not exist, create a new branch
 			log( "addLeaf - the branch did not already exist" );
-			branch2 = new TreeBranch( category );
-			branches.add( branch2  );
+			branch = new TreeBranch( category );
+			branches.add( branch  );
 			// Reporting the new branch and then finalizing keeps the leaf added next out of the
 			// event. The new branch is always the last element.
-			results.addNode( branches.indexOf( branch2 ), branch2 );
+			results.addNode( branches.indexOf( branch ), branch );
 			results.finalize();
 		} 
 		else 
 		{ // The branch exists, do NOT add a new one
 			log( "addLeaf - the branch already existed" );
-			branch2 = (TreeBranch) branches.get( index  );
-			results.addToPath( branch2 );
+			branch = (TreeBranch) branches.get( index  );
+			results.addToPath( branch );
 		}
 
 		// Into a new, empty branch this add always succeeds.
-		return branch2.addLeaf( info, results   );
+		return branch.addLeaf( info, results   );
 	}
 	
 	public synchronized boolean updateLeaf( String category, UserInfo info, TreeChangeResults results  ) 
 	{
-		TreeBranch branch2 = null;
+		TreeBranch branch = null;
 		log( "updateLeaf - calling branches.indexOf(category)" );
 		int index = branches.indexOf( new TreeBranch( category ) );
 		if( index == -1 ) 
@@ -56,11 +56,11 @@ public class TreeRoot implements Serializable {
 		else 
 		{ 
 			log( "updateLeaf - the branch already existed" );
-			branch2 = (TreeBranch) branches.get( index  );
-			results.addToPath( branch2 );
+			branch = (TreeBranch) branches.get( index  );
+			results.addToPath( branch );
 		}
 
-		return branch2.updateLeaf( info, results   );
+		return branch.updateLeaf( info, results   );
 	}
 	
 	public synchronized boolean removeLeaf( String category, UserInfo info, TreeChangeResults results  ) 
