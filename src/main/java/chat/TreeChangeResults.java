@@ -11,25 +11,24 @@ public class TreeChangeResults
 	private Vector path = new Vector();
 	private Vector indices = new Vector();
 	private Vector nodes = new Vector();
-	private boolean finalize = false;
+	private boolean frozen = false;
 
 	/**
-	 * After this call, further path and node additions are silently dropped. This also overrides
-	 * Object.finalize, and it only sets the flag.
+	 * After this call, further path and node additions are silently dropped.
 	 */
-	public synchronized void finalize() 
+	public synchronized void freeze() 
 	{
-		finalize = true;
+		frozen = true;
 	}
 	
 	public synchronized void addToPath( Object path ) {
-		if( !finalize ) 
+		if( !frozen ) 
 			this.path.add( path );
 	}
 	
 	public synchronized void addNode( int index, Object node ) 
 	{
-		if( !finalize ) 
+		if( !frozen ) 
 		{
 			indices.add( new Integer( index ) );
 			nodes.add( node );

@@ -26,10 +26,10 @@ public class TreeRoot implements Serializable {
 			log( "addLeaf - the branch did not already exist" );
 			branch = new TreeBranch( category );
 			branches.add( branch  );
-			// Reporting the new branch and then finalizing keeps the leaf added next out of the
+			// Reporting the new branch and then freezing keeps the leaf added next out of the
 			// event. The new branch is always the last element.
 			results.addNode( branches.indexOf( branch ), branch );
-			results.finalize();
+			results.freeze();
 		} 
 		else 
 		{ // The branch exists, do NOT add a new one
