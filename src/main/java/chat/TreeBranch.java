@@ -129,8 +129,7 @@ public class TreeBranch implements Serializable {
 		} 
 		else if( obj instanceof String ) 
 		{
-			String cat = (String ) obj;
-			return cat.equals( category );
+			return obj.equals( category );
 		}
 		else 
 			return false;

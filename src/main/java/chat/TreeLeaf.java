@@ -34,8 +34,7 @@ public class TreeLeaf implements Serializable {
 		} 
 		else if( object instanceof UserInfo ) 
 		{
-			UserInfo info = (UserInfo) object;
-			return this.info.equals( info );
+			return info.equals( object );
 		} 
 		else 
 		{
